@@ -59,14 +59,17 @@ class NightVisionTest {
      * Sets a key in a file of the plug-in's folder, as an owner edits it.
      */
     private void edit(String name, String key, Object value) throws IOException {
-        File file = new File(root, "plugins/NightVision/" + name);
-        YamlConfiguration config = YamlConfiguration.loadConfiguration(file);
+        YamlConfiguration config = read(name);
         config.set(key, value);
-        config.save(file);
+        config.save(file(name));
     }
 
     private YamlConfiguration read(String name) {
-        return YamlConfiguration.loadConfiguration(new File(root, "plugins/NightVision/" + name));
+        return YamlConfiguration.loadConfiguration(file(name));
+    }
+
+    private File file(String name) {
+        return new File(root, "plugins/NightVision/" + name);
     }
 
     @Test
@@ -74,7 +77,7 @@ class NightVisionTest {
         assertEquals(16, read("messages.yml").getKeys(false).size());
         assertEquals("&bYou healed yourself.", read("messages.yml").getString("healSelf"));
         assertEquals(Files.readString(new File("src/main/resources/config.yml").toPath()),
-                Files.readString(new File(root, "plugins/NightVision/config.yml").toPath()));
+                Files.readString(file("config.yml").toPath()));
 
         // A config.yml that exists is not replaced at the next start
         edit("config.yml", "BypassMilk", false);

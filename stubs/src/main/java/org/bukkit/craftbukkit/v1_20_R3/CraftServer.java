@@ -41,7 +41,7 @@ public class CraftServer implements Server {
     private final Map<String, Player> players = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
     private final Map<String, PluginCommand> commands = new HashMap<>();
     // The tasks to run, by the tick they are due at
-    private final TreeMap<Long, List<Runnable>> tasks = new TreeMap<>();
+    private final Map<Long, List<Runnable>> tasks = new HashMap<>();
     private long tick;
     private JavaPlugin plugin;
     private final CommandSender console = new CommandSender() {
