@@ -29,12 +29,17 @@ class NightVisionTest {
     @TempDir
     File root;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
+    private final PrintStream out = new PrintStream(output, true, StandardCharsets.UTF_8);
     private CraftServer server;
 
     @BeforeEach
     void start() throws Exception {
+        start(new CraftServer(root, out));
+    }
+
+    private void start(CraftServer started) throws Exception {
         // Load the built classes and resources as the server loads the jar
-        server = new CraftServer(root, new PrintStream(output, true, StandardCharsets.UTF_8));
+        server = started;
         server.load(new File("target/classes"));
         run("join Steve op", "join Alex nv.use", "join Guest");
     }
@@ -127,6 +132,15 @@ class NightVisionTest {
                 [Steve] §bYou healed yourself.
                 Steve: health 20.0/20.0, food 20, effects [NIGHT_VISION]
                 """, run("as Steve heal", "status Steve"));
+
+        // Newer server builds carry no version in their package
+        server.stop();
+        start(new org.bukkit.craftbukkit.CraftServer(root, out));
+        run("effect Steve SPEED", "damage Steve 7");
+        assertEquals("""
+                [Steve] §bYou healed yourself.
+                Steve: health 20.0/20.0, food 20, effects []
+                """, run("as Steve heal", "status Steve"));
     }
 
     @Test
@@ -206,14 +220,17 @@ class NightVisionTest {
     }
 
     @Test
-    void healDoesNothingWithEmptyOrUnknownEffectList() throws Exception {
-        run("damage Steve 7");
-        for (List<String> effects : List.of(List.<String>of(), List.of("NIGHT_VISION", "FLYING"))) {
-            edit("config.yml", "BypassHealingEffects", effects);
-            assertEquals("""
-                    [CONSOLE] §aNightVision has been reloaded.
-                    Steve: health 13.0/20.0, food 13, effects []
-                    """, run("nv reload", "as Steve heal", "status Steve"));
-        }
+    void healEffectListIsMatchedInAnyCaseAndStopsAtUnknownNames() throws Exception {
+        String[] heal = {"effect Steve NIGHT_VISION", "effect Steve SPEED", "damage Steve 7", "nv reload",
+            "as Steve heal", "status Steve"};
+        edit("config.yml", "BypassHealingEffects", List.of("NIGHT_VISION", "FLYING"));
+        assertTrue(run(heal).endsWith("Steve: health 13.0/20.0, food 13, effects [SPEED, NIGHT_VISION]\n"));
+
+        edit("config.yml", "BypassHealingEffects", List.of("night_vision"));
+        assertTrue(run(heal).endsWith("Steve: health 20.0/20.0, food 20, effects [NIGHT_VISION]\n"));
+
+        // An empty list keeps no effect
+        edit("config.yml", "BypassHealingEffects", List.of());
+        assertTrue(run(heal).endsWith("Steve: health 20.0/20.0, food 20, effects []\n"));
     }
 }

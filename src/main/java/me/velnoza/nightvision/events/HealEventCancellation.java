@@ -65,13 +65,6 @@ public class HealEventCancellation {
 
         List<String> bypassHealingEffects = plugin.getConfig().getStringList("BypassHealingEffects");
 
-        // If the list of effects kept while healing is empty, exit the function
-        if (bypassHealingEffects.isEmpty()) {
-            // With an empty BypassHealingEffects list the command stops here silently: no heal and
-            // no message.
-            return;
-        }
-
         // Check if each effect kept while healing is valid (exists in potionTypes)
         for (String potion : bypassHealingEffects) {
             // Each entry is uppercased before lookup; one unknown name makes the whole command
@@ -135,13 +128,13 @@ public class HealEventCancellation {
      */
     private void getPotionEffects(List<String> bypassHealingEffects, Player player) {
         // Get all the active potion effects for the player and map their types
-        player.getActivePotionEffects().parallelStream()
+        player.getActivePotionEffects().stream()
                 .map(PotionEffect::getType)
                 .forEach(potionEffectType -> {
                     // If the effect type is not on the list of effects kept while healing, remove it
-                    if (!bypassHealingEffects.contains(potionEffectType.getName().toUpperCase())) {
-                        // An effect is kept only if its uppercased type name equals an entry in
-                        // the list exactly as written in the config.
+                    if (!bypassHealingEffects.stream().anyMatch(potionEffectType.getName()::equalsIgnoreCase)) {
+                        // An effect is kept if its type name equals an entry in the list, in any
+                        // case, as the entries are validated.
                         player.removePotionEffect(potionEffectType);
                     }
                 });
@@ -214,9 +207,9 @@ public class HealEventCancellation {
      * @param player    The player to restore.
      */
     private void getStats(Player player) {
-        // Strips the 23-character "org.bukkit.craftbukkit." prefix, for example
-        // "org.bukkit.craftbukkit.v1_8_R3" becomes "v1_8_R3".
-        String packageversion = Bukkit.getServer().getClass().getPackage().getName().substring(23);
+        // Strips the "org.bukkit.craftbukkit." prefix, for example "org.bukkit.craftbukkit.v1_8_R3"
+        // becomes "v1_8_R3"; a package with no version suffix stays whole.
+        String packageversion = Bukkit.getServer().getClass().getPackage().getName().replace("org.bukkit.craftbukkit.", "");
         double maxHealth;
 
         // Only the three listed 1.8 revisions take the legacy path; every other version string

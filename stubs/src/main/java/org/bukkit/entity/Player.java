@@ -4,9 +4,9 @@ package org.bukkit.entity;
 import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ConcurrentSkipListMap;
 
 import org.bukkit.attribute.Attribute;
 import org.bukkit.attribute.AttributeInstance;
@@ -21,8 +21,8 @@ public class Player implements CommandSender {
     private final String name;
     private final Set<String> permissions;
     private final PrintStream out;
-    // Safe to change from the parallel streams that plug-ins walk the effects with
-    private final Map<PotionEffectType, PotionEffect> effects = new ConcurrentSkipListMap<>();
+    // Like a real server's, not safe to change from other threads
+    private final Map<PotionEffectType, PotionEffect> effects = new EnumMap<>(PotionEffectType.class);
     private double health = 20;
     private int foodLevel = 20;
 
