@@ -85,7 +85,7 @@ public class HealEventCancellation {
                 }
                 selfHeal(player);
                 // Runs after the heal, so listed effects survive and all others are removed.
-                getPotionEffects(bypassHealingEffects, player);
+                removePotionEffects(bypassHealingEffects, player);
                 break;
 
             case 1:
@@ -105,7 +105,7 @@ public class HealEventCancellation {
 
                 targetHeal(player, target);
                 // Effects are stripped from the target, not from the sender.
-                getPotionEffects(bypassHealingEffects, target);
+                removePotionEffects(bypassHealingEffects, target);
                 break;
         }
     }
@@ -126,7 +126,7 @@ public class HealEventCancellation {
      * @param bypassHealingEffects List of potion effects kept while healing.
      * @param player               Player to be healed.
      */
-    private void getPotionEffects(List<String> bypassHealingEffects, Player player) {
+    private void removePotionEffects(List<String> bypassHealingEffects, Player player) {
         // Get all the active potion effects for the player and map their types
         player.getActivePotionEffects().stream()
                 .map(PotionEffect::getType)
@@ -155,7 +155,7 @@ public class HealEventCancellation {
             return;
         }
 
-        this.getStats(player);
+        this.restoreStats(player);
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', msgFormat.getPlaceHolder(msgConfig.getString("healSelf"), player, null)));
     }
 
@@ -175,7 +175,7 @@ public class HealEventCancellation {
             return;
         }
 
-        this.getStats(target);
+        this.restoreStats(target);
         // {player} is the healer and {target} the healed player, for both messages.
         player.sendMessage(ChatColor.translateAlternateColorCodes('&', msgFormat.getPlaceHolder(msgConfig.getString("healSelfHealingTarget"), player, target)));
         target.sendMessage(ChatColor.translateAlternateColorCodes('&', msgFormat.getPlaceHolder(msgConfig.getString("healTargetHealedBy"), player, target)));
@@ -206,7 +206,7 @@ public class HealEventCancellation {
      *
      * @param player    The player to restore.
      */
-    private void getStats(Player player) {
+    private void restoreStats(Player player) {
         // Strips the "org.bukkit.craftbukkit." prefix, for example "org.bukkit.craftbukkit.v1_8_R3"
         // becomes "v1_8_R3"; a package with no version suffix stays whole.
         String packageversion = Bukkit.getServer().getClass().getPackage().getName().replace("org.bukkit.craftbukkit.", "");
