@@ -22,8 +22,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Runs the jobs of the plug-in as the stand-in server loads it, in a new server folder each time:
- * Steve holds every permission, Alex only nv.use, Guest none.
+ * Runs the plug-in's commands and milk handling as the stand-in server loads it, in a new server
+ * folder each time: Steve holds every permission, Alex only nv.use, Guest none.
  */
 class NightVisionTest {
     @TempDir

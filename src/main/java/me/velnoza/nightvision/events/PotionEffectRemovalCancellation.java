@@ -16,7 +16,7 @@ public class PotionEffectRemovalCancellation implements Listener {
 
     // Event handler for player consuming milk (or other items)
     @EventHandler
-    public void onEntityPotionEffectEvent(PlayerItemConsumeEvent event) {
+    public void onPlayerItemConsumeEvent(PlayerItemConsumeEvent event) {
         // Check if the plugin is configured to bypass milk consumption effects
         if (Main.getPlugin().getConfig().getBoolean("BypassMilk") && event.getItem().getType() == Material.MILK_BUCKET) {
             // Iterate through the active potion effects of the player after consuming milk
